@@ -22,7 +22,7 @@ public class GameActivity extends Cocos2dxActivity implements VideoView.OnFinish
 	    
 	    // JavaHelper.restartGame calls through the activity stored here, so this registration must
 	    // happen before any restart request.
-	    JavaHelper.initContext((Context)this);
+	    JavaHelper.initContext(this);
 	    
 	    group = (ViewGroup)getWindow().getDecorView();
 		

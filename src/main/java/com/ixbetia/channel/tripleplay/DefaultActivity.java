@@ -284,9 +284,8 @@ public class DefaultActivity extends GameActivity implements
 
 	public void loginSDK() {
 		TelephonyManager tm = (TelephonyManager) DefaultActivity.this.getSystemService(Context.TELEPHONY_SERVICE);
-		String DEVICE_ID = tm.getDeviceId();
 		loginInfo.login_result = true;
-		loginInfo.account_uid = DEVICE_ID;
+		loginInfo.account_uid = tm.getDeviceId();
 		nativeLogin(loginInfo);
 	}
 
@@ -301,8 +300,7 @@ public class DefaultActivity extends GameActivity implements
 			if (userId.isEmpty()) {
 				TelephonyManager tm = (TelephonyManager) DefaultActivity.this
 						.getSystemService(Context.TELEPHONY_SERVICE);
-				String DEVICE_ID = tm.getDeviceId();
-				loginInfo.account_uid = DEVICE_ID;
+				loginInfo.account_uid = tm.getDeviceId();
 			} else {
 				loginInfo.account_uid = userId;
 			}
