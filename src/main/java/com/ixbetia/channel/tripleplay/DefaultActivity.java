@@ -145,13 +145,13 @@ public class DefaultActivity extends GameActivity implements
 		if (TextUtils.isEmpty(mnc)) {
 			return 0;
 		}
-		int opeartor = 0;
+		int operator = 0;
 		try {
-			opeartor = Integer.parseInt(mnc);
+			operator = Integer.parseInt(mnc);
 		} catch (NumberFormatException e) {
 			e.printStackTrace();
 		}
-		switch (opeartor) {
+		switch (operator) {
 
 		case 46000: // 中国移动
 		case 46002: // 中国移动
