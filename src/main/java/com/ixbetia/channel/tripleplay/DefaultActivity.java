@@ -64,7 +64,7 @@ public class DefaultActivity extends GameActivity implements
 						public void paySuccess(Map<String, String> params) {
 							Log.i("LQT", "SDK支付成功");
 							getInstance().payInfo.result = true;
-							getInstance().payInfo.mobileType = 5;
+							getInstance().payInfo.mobileType = ChannelAPI.OperatorID_DX;
 							getInstance().nativePay(getInstance().payInfo);
 						}
 
@@ -203,14 +203,14 @@ public class DefaultActivity extends GameActivity implements
 		netWork = new NetworkManager(this);
 		// 数据收集
 		if (operatorCode == 0) {
-			loginInfo.mobileType = 2;
+			loginInfo.mobileType = ChannelAPI.OperatorID_YDJD;
 		} else if (operatorCode == 1) {
-			loginInfo.mobileType = 4;
+			loginInfo.mobileType = ChannelAPI.OperatorID_LT;
 		} else {
-			loginInfo.mobileType = 5;
+			loginInfo.mobileType = ChannelAPI.OperatorID_DX;
 		}
 
-		loginInfo.channelId = 17;
+		loginInfo.channelId = ChannelAPI.ChannelID_MuZhiWan;
 		String channelName = ChannelAPI.GetChannelOSSName(loginInfo.mobileType,
 				loginInfo.channelId);
 		// *这里需要更换appid
@@ -263,7 +263,7 @@ public class DefaultActivity extends GameActivity implements
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		boolean isConsume = false;
-		if (keyCode == 4) {
+		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			if (System.currentTimeMillis() - mkeyTime > 2000) {
 				mkeyTime = System.currentTimeMillis();
 				Toast.makeText(this, "再按一次退出游戏", Toast.LENGTH_LONG).show();
@@ -353,7 +353,7 @@ public class DefaultActivity extends GameActivity implements
 	// 回调方法
 	@Override
 	public void callLogout() {
-		if (loginInfo.channelId == 6) {
+		if (loginInfo.channelId == ChannelAPI.ChannelID_YiDongJiDi) {
 			exitYd();
 		} else {
 			finish();
@@ -395,7 +395,7 @@ public class DefaultActivity extends GameActivity implements
 										Log.i("LQT", "\u7490\ue15d\u62f1\u95ac\u64b3\u53ff\u93b4\u612c\u59db");
 										getInstance().payInfo.result = true;
 										getInstance().payInfo.type = 0;
-										getInstance().payInfo.mobileType = 2;
+										getInstance().payInfo.mobileType = ChannelAPI.OperatorID_YDJD;
 										nativePay(getInstance().payInfo);
 										break;
 									case 2:
@@ -453,7 +453,7 @@ public class DefaultActivity extends GameActivity implements
 			switch (flag) {
 			case 1:
 				getInstance().payInfo.result = true;
-				getInstance().payInfo.mobileType = 4;
+				getInstance().payInfo.mobileType = ChannelAPI.OperatorID_LT;
 				getInstance().nativePay(getInstance().payInfo);
 				showProgressDialog("购买成功");
 				break;
