@@ -9,15 +9,13 @@ import com.ixbetia.channel.ChannelAPI;
 
 public abstract class Cocos2dxActivity extends Activity {
 	private static Cocos2dxActivity sInstance = null;
-	private static ChannelAPI sChannelAPI = null;
 
 	public static Cocos2dxActivity getInstance() {
 		return sInstance;
 	}
 
-	/** The channel API that the engine calls for login, pay and logout. */
+	/** The channel API that the engine calls for login, pay and logout; without an engine, nothing keeps it. */
 	public static void setChannelAPI(ChannelAPI channelAPI) {
-		sChannelAPI = channelAPI;
 	}
 
 	@Override
